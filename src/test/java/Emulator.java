@@ -137,6 +137,16 @@ final class Emulator {
 		});
 	}
 
+	/** Taps a key only while the game is still in the given state, checked in order with the paints. */
+	static void tapIn(int state, int key) {
+		onEvent(() -> {
+			if (status() == state) {
+				invoke("keyPressed", key);
+				invoke("keyReleased", key);
+			}
+		});
+	}
+
 	/** Holds a key down until the game reaches the condition, then lets it go. */
 	static void hold(int key, BooleanSupplier until, String what) {
 		press(key);
@@ -216,8 +226,8 @@ final class Emulator {
 	static void newGame() {
 		tap(SOFT_LEFT);
 		waitFor(() -> status() == 25, "the intro");
-		while (status() == 25 || status() == 21 || status() == 10) {
-			tap(NUM5);
+		while (status() != 60) {
+			tapIn(25, NUM5);
 			frame();
 		}
 		readThought();
@@ -227,7 +237,7 @@ final class Emulator {
 	static void readThought() {
 		int s = status();
 		while (status() == s) {
-			tap(NUM5);
+			tapIn(s, NUM5);
 			frame();
 		}
 	}
@@ -298,11 +308,17 @@ final class Emulator {
 		waitStatus(58);
 		int[] mouse = ints("mouse");
 		for (int slot : slots) {
-			int x = 17 + slot * 21;
+			// Five slots show at a time; past either end the strip scrolls by one item.
+			int shown = slot + i("itemMoveX") / 20;
+			int x = 17 + Math.max(0, Math.min(4, shown)) * 21;
 			if (mouse[0] < x)
 				hold(RIGHT, () -> mouse[0] >= x, "bag slot " + slot);
 			else if (mouse[0] > x)
 				hold(LEFT, () -> mouse[0] <= x, "bag slot " + slot);
+			if (shown > 4)
+				hold(RIGHT, () -> i("itemMoveX") == (4 - slot) * 20, "the bag scrolled to " + slot);
+			else if (shown < 0)
+				hold(LEFT, () -> i("itemMoveX") == -slot * 20, "the bag scrolled to " + slot);
 			tap(NUM5);
 		}
 	}
