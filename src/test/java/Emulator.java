@@ -302,9 +302,10 @@ final class Emulator {
 		return false;
 	}
 
-	/** Opens the item bag with * and marks the items at the given slots with 5. */
+	/** Opens the item bag with * (unless it is open) and marks the items at the given slots with 5. */
 	static void mark(int... slots) {
-		tap(STAR);
+		if (status() != 58)
+			tap(STAR);
 		waitStatus(58);
 		int[] mouse = ints("mouse");
 		for (int slot : slots) {
@@ -329,7 +330,7 @@ final class Emulator {
 		if (mouse[1] != 114)
 			hold(DOWN, () -> mouse[1] == 114, "the button row");
 		if (mouse[0] != 12 + n * 30)
-			hold(RIGHT, () -> mouse[0] == 12 + n * 30, "button " + n);
+			hold(mouse[0] < 12 + n * 30 ? RIGHT : LEFT, () -> mouse[0] == 12 + n * 30, "button " + n);
 		tap(NUM5);
 	}
 
