@@ -348,4 +348,42 @@ final class Emulator {
 				return k;
 		throw new AssertionError("item " + item + " not held");
 	}
+
+	/** Item 31 used on the bookcase (view 3), through think 1, into the book puzzle. */
+	static void openBooks() {
+		give(31);
+		view(3);
+		use(slotOf(31), 29);
+		waitStatus(60);
+		readThought();
+		waitStatus(61);
+	}
+
+	/** Item 57 used on the clock (view 1). */
+	static void openClock() {
+		give(57);
+		view(1);
+		use(slotOf(57), 21);
+		waitStatus(63);
+	}
+
+	/** The blind pulled down (view 7), then the light switch investigated (view 5). */
+	static void openLightLock() {
+		view(7);
+		choose(19, 1);
+		view(5);
+		choose(20, 0);
+		readThought();
+		waitStatus(62);
+	}
+
+	/** The coffer where the clock's cabinet leaves it (view 3), investigated. */
+	static void openCoffer() {
+		ints("items")[24] = (Integer) call("setBit3", 0, 1, 0, 0, 0, 1);
+		set("box_move_count", 0);
+		view(3);
+		choose(24, 0);
+		readThought();
+		waitStatus(64);
+	}
 }

@@ -24,10 +24,7 @@ public class PuzzleRulesTest {
 	/** The clock's digits wrap within 0..1, 0..2 (after 1) or 0..9 (after 0), 0..6 and 0..9. */
 	@Test
 	public void clockDigitLimitsAndWrongTime() {
-		Emulator.give(57);
-		Emulator.view(1);
-		Emulator.use(0, 21);
-		Emulator.waitStatus(63);
+		Emulator.openClock();
 		Emulator.tap(Emulator.DOWN);
 		Emulator.tap(Emulator.DOWN);
 		assertEquals(0, digit(0));
@@ -60,13 +57,8 @@ public class PuzzleRulesTest {
 	/** The coffer: digits wrap 0..9, 5 steps on, 0 steps back and leaves from the first digit; a wrong code. */
 	@Test
 	public void cofferCursorAndWrongCode() {
-		Emulator.ints("items")[24] = (Integer) Emulator.call("setBit3", 0, 1, 0, 0, 0, 1);
-		Emulator.set("box_move_count", 0);
 		Emulator.set("cofferPassword", 9 + (9 << 5) + (9 << 10) + (9 << 15));
-		Emulator.view(3);
-		Emulator.choose(24, 0);
-		Emulator.readThought();
-		Emulator.waitStatus(64);
+		Emulator.openCoffer();
 		Emulator.tap(Emulator.LEFT);
 		assertEquals(9, Emulator.i("cofferPasswordTools") & 0x1f);
 		Emulator.tap(Emulator.RIGHT);
@@ -91,12 +83,7 @@ public class PuzzleRulesTest {
 	/** A book order other than the two right ones gives think 12 and keeps the story branch open. */
 	@Test
 	public void wrongBookOrder() {
-		Emulator.give(31);
-		Emulator.view(3);
-		Emulator.use(0, 29);
-		Emulator.waitStatus(60);
-		Emulator.readThought();
-		Emulator.waitStatus(61);
+		Emulator.openBooks();
 		Emulator.set("arrangeBook", Emulator.call("setBit1", 1, 2, 3, 4, 5));
 		Emulator.tap(Emulator.SOFT_LEFT);
 		assertThink12();
@@ -107,12 +94,7 @@ public class PuzzleRulesTest {
 	@Test
 	public void wrongLightCounts() {
 		Emulator.set("lightPassword", 1);
-		Emulator.view(7);
-		Emulator.choose(19, 1);
-		Emulator.view(5);
-		Emulator.choose(20, 0);
-		Emulator.readThought();
-		Emulator.waitStatus(62);
+		Emulator.openLightLock();
 		Emulator.tap(Emulator.SOFT_LEFT);
 		assertThink12();
 		assertEquals(false, Emulator.get("showPassword"));

@@ -19,12 +19,7 @@ public class PuzzleTest {
 	/** J14: item 31 on the bookcase opens the books; 0 leaves, 5 swaps, the right order picks branch 1. */
 	@Test
 	public void bookPuzzle() {
-		Emulator.give(31);
-		Emulator.view(3);
-		Emulator.use(0, 29);
-		Emulator.waitStatus(60);
-		Emulator.readThought();
-		assertEquals(61, Emulator.status());
+		Emulator.openBooks();
 		Emulator.tap(Emulator.NUM0);
 		assertEquals(55, Emulator.status());
 
@@ -69,12 +64,7 @@ public class PuzzleTest {
 	/** J16: the right light counts show the coffer code on the bedroom wall. */
 	@Test
 	public void lightLockShowsTheCode() {
-		Emulator.view(7);
-		Emulator.choose(19, 1);
-		Emulator.view(5);
-		Emulator.choose(20, 0);
-		Emulator.readThought();
-		Emulator.waitStatus(62);
+		Emulator.openLightLock();
 		for (int row = 0; row < 3; row++) {
 			for (int k = field("lightPassword", 3 * row, 7); k > 0; k--)
 				Emulator.tap(Emulator.RIGHT);
@@ -92,10 +82,7 @@ public class PuzzleTest {
 	/** J17: item 57 on the clock; the time 10:15 slides the cabinet aside and shows the coffer. */
 	@Test
 	public void clockSlidesTheCabinet() {
-		Emulator.give(57);
-		Emulator.view(1);
-		Emulator.use(0, 21);
-		Emulator.waitStatus(63);
+		Emulator.openClock();
 		Emulator.tap(Emulator.DOWN);
 		Emulator.tap(Emulator.RIGHT);
 		Emulator.tap(Emulator.RIGHT);
@@ -115,12 +102,7 @@ public class PuzzleTest {
 	/** J18: the coffer: 5 steps on, 0 steps back, the right code plays the ending, then the main menu. */
 	@Test
 	public void cofferOpensTheEnding() {
-		Emulator.ints("items")[24] = (Integer) Emulator.call("setBit3", 0, 1, 0, 0, 0, 1);
-		Emulator.set("box_move_count", 0);
-		Emulator.view(3);
-		Emulator.choose(24, 0);
-		Emulator.readThought();
-		Emulator.waitStatus(64);
+		Emulator.openCoffer();
 		Emulator.tap(Emulator.NUM5);
 		Emulator.tap(Emulator.NUM0);
 		assertEquals(0, field("cofferPasswordTools", 20, 7));
