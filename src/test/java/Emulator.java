@@ -222,9 +222,14 @@ final class Emulator {
 		return text.toString();
 	}
 
-	/** From the main menu: 开始, the intro skipped page by page with 5, then the opening thought. */
+	/** From the main menu: 开始, then the intro and the opening thought. */
 	static void newGame() {
 		tap(SOFT_LEFT);
+		skipIntro();
+	}
+
+	/** The intro, skipped page by page with 5, then the opening thought, up to the first room. */
+	static void skipIntro() {
 		waitFor(() -> status() == 25, "the intro");
 		while (status() != 60) {
 			tapIn(25, NUM5);

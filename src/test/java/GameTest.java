@@ -44,12 +44,7 @@ public class GameTest {
 		}
 		Emulator.tap(Emulator.RIGHT);
 		Emulator.tap(Emulator.SOFT_LEFT);
-		Emulator.waitStatus(25);
-		while (Emulator.status() != 60) {
-			Emulator.tapIn(25, Emulator.NUM5);
-			Emulator.frame();
-		}
-		Emulator.readThought();
+		Emulator.skipIntro();
 		Emulator.view(4);
 		Emulator.give(31);
 		Emulator.set("flow", 2);
