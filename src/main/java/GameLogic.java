@@ -274,8 +274,8 @@ class GameLogic extends FullCanvas implements Runnable {
 	 */
 	// 瞎了几只眼睛
 	private int blind; //运镜参数
-	private boolean goodsOrItems;// 判断是显示道具列表还是显示场景道具
 	// 用在ITEM状态，主要用来表示当前选择是物品还是道具
+	private boolean goodsOrItems;// 判断是显示道具列表还是显示场景道具
 	private boolean loadbin;
 	/**
 	 * This is added to the cabinet's x in scene 3.
