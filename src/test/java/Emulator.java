@@ -300,11 +300,17 @@ final class Emulator {
 		});
 	}
 
+	/** The bag slot that holds the item, or -1. */
+	static int find(int item) {
+		int[] g = ints("getting_items");
+		for (int k = 0; k < g.length; k++)
+			if ((g[k] & 1) == 1 && ((g[k] << 16) >>> 26) == item)
+				return k;
+		return -1;
+	}
+
 	static boolean holds(int item) {
-		for (int g : ints("getting_items"))
-			if ((g & 1) == 1 && ((g << 16) >>> 26) == item)
-				return true;
-		return false;
+		return find(item) >= 0;
 	}
 
 	/** Opens the item bag with * (unless it is open) and marks the items at the given slots with 5. */
@@ -347,11 +353,9 @@ final class Emulator {
 	}
 
 	static int slotOf(int item) {
-		int[] g = ints("getting_items");
-		for (int k = 0; k < g.length; k++)
-			if ((g[k] & 1) == 1 && ((g[k] << 16) >>> 26) == item)
-				return k;
-		throw new AssertionError("item " + item + " not held");
+		int slot = find(item);
+		assertTrue("item " + item + " held", slot >= 0);
+		return slot;
 	}
 
 	/** Item 31 used on the bookcase (view 3), through think 1, into the book puzzle. */
