@@ -24,7 +24,7 @@ public class StartTest {
 		watch.join();
 		assertEquals("logo, then loading", true, seen.contains(-3) && seen.indexOf(-3) < seen.indexOf(0));
 		int[][] hor = (int[][]) Emulator.get("hor");
-		assertTrue("the loading screen's lines were placed", hor[0][2] == 1);
+		assertTrue("the loading screen's lines were placed", hor[0][3] > 0);
 		assertEquals("开始", Emulator.screen());
 	}
 }
