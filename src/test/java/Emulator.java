@@ -226,16 +226,16 @@ final class Emulator {
 	static void newGame() {
 		tap(SOFT_LEFT);
 		skipIntro();
+		readThought();
 	}
 
-	/** The intro, skipped page by page with 5, then the opening thought, up to the first room. */
+	/** The intro, skipped page by page with 5, up to the opening thought. */
 	static void skipIntro() {
 		waitFor(() -> status() == 25, "the intro");
 		while (status() != 60) {
 			tapIn(25, NUM5);
 			frame();
 		}
-		readThought();
 	}
 
 	/** Turns the pages of a text or thought with 5 until the state changes. */

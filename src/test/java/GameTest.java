@@ -25,10 +25,7 @@ public class GameTest {
 		Emulator.frame();
 		Emulator.frame();
 		assertTrue("the intro runs by itself", Emulator.i("dialog_count") > count);
-		while (Emulator.status() != 60) {
-			Emulator.tapIn(25, Emulator.NUM5);
-			Emulator.frame();
-		}
+		Emulator.skipIntro();
 		assertEquals(19, Emulator.i("think_suf"));
 		assertEquals(0, Emulator.i("CurrentScreen"));
 		Emulator.readThought();
@@ -45,6 +42,7 @@ public class GameTest {
 		Emulator.tap(Emulator.RIGHT);
 		Emulator.tap(Emulator.SOFT_LEFT);
 		Emulator.skipIntro();
+		Emulator.readThought();
 		Emulator.view(4);
 		Emulator.give(31);
 		Emulator.set("flow", 2);

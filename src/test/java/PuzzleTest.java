@@ -112,10 +112,7 @@ public class PuzzleTest {
 			Emulator.tap(Emulator.NUM5);
 		}
 		assertEquals(70, Emulator.status());
-		while (Emulator.status() == 70) {
-			Emulator.tapIn(70, Emulator.NUM5);
-			Emulator.frame();
-		}
+		Emulator.readThought();
 		Emulator.waitStatus(20);
 	}
 }
