@@ -3528,8 +3528,8 @@ class GameLogic extends FullCanvas implements Runnable {
 
         } else if (TOUCH_RECT_RECT(mouse[0], mouse[1], 5, 5, 66, 109, 25, 16)) {
             int index = 0;
-            // Room for up to four selected ids, as the longest recipe needs.
-            int[] n1 = new int[4];
+            // Room for every slot's id; only two to four of them can match a recipe.
+            int[] n1 = new int[getting_items.length];
             for (int i = 0; i < getting_items.length; i++) {
                 if ((getting_items[i] & 2) == 2) {
                     n1[index] = (getting_items[i] << 16) >>> 26;

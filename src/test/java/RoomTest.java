@@ -103,8 +103,13 @@ public class RoomTest {
 		Emulator.readThought();
 		Emulator.waitStatus(55);
 
-		Emulator.tap(Emulator.STAR);
-		Emulator.waitStatus(58);
+		Emulator.give(52);
+		Emulator.give(59);
+		Emulator.give(48);
+		Emulator.mark(0, 1, 2, 3, 4);
+		Emulator.button(2);
+		assertEquals("five marked items match no recipe", 58, Emulator.status());
+		assertTrue(Emulator.holds(42) && Emulator.holds(48));
 		Emulator.button(3);
 		Emulator.waitStatus(55);
 	}
