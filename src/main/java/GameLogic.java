@@ -380,7 +380,7 @@ class GameLogic extends FullCanvas implements Runnable {
 		final int FPS = 60;
 
 		try {
-			while (true) {
+			while (thread == Thread.currentThread()) {
 				long time_old = System.currentTimeMillis();
 
 				// 随状态改变的计数器

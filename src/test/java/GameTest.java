@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Display;
@@ -8,6 +9,7 @@ import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class GameTest {
 
@@ -100,7 +102,7 @@ public class GameTest {
 
 	/** J20: the right soft key, or the phone hiding the game, pauses; the right soft key goes back. */
 	@Test
-	public void pauseAndResume() {
+	public void pauseAndResume() throws Exception {
 		Emulator.newGame();
 		Emulator.tap(Emulator.SOFT_RIGHT);
 		Emulator.waitStatus(81);
@@ -114,5 +116,11 @@ public class GameTest {
 		display.setCurrent(game);
 		Emulator.tap(Emulator.SOFT_RIGHT);
 		assertEquals(55, Emulator.status());
+
+		Thread loop = (Thread) Emulator.get("thread");
+		MIDletBridge.getMIDletAccess(Emulator.midlet).pauseApp();
+		loop.join(5000);
+		assertFalse("pauseApp ends the game's thread", loop.isAlive());
+		Emulator.launch();
 	}
 }
