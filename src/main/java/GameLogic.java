@@ -524,23 +524,23 @@ class GameLogic extends FullCanvas implements Runnable {
         _g.setFont(sFont);
         gg = _g;
         switch (gamestatus) {
-        case -4:
+        case GAME_LOAD_IMG:
             // 读入logo图
             img_logo[0] = creattempimg("logo");
             img_logo[1] = creattempimg("sflogo");
-            gamestatus = -3;
+            gamestatus = GAME_CMCC;
             break;
 
-        case -3:
+        case GAME_CMCC:
             // 显示logo
             _g.setColor(0, 0, 0);
             _g.fillRect(0, 0, 128, 128);
             _g.drawImage(img_logo[0], 64, 64, Graphics.VCENTER | Graphics.HCENTER);
             // State 0 depends on load_count being exactly 10 on entry so the bar starts empty.
             if (load_count == 10)
-                gamestatus = 0;
+                gamestatus = GAME_LOAD;
             break;
-        case 0:
+        case GAME_LOAD:
             // 装载程序的动画
             // 装载成功后变到开始菜单状态
             drawSF(_g);
@@ -560,18 +560,18 @@ class GameLogic extends FullCanvas implements Runnable {
 
             if (load_count >= 30) {
                 loadMenuImg();
-                gamestatus = 5;
+                gamestatus = GAME_MENU_READY;
             }
             break;
 
-        case 5:
+        case GAME_MENU_READY:
             drawMenu();
-            // 5+15 is state 20. The menu is drawn once here, then state 20 redraws it with the
-            // selected label on every frame.
-            gamestatus = 5 + 15;
+            // The menu is drawn once here, then GAME_MENU redraws it with the selected label on
+            // every frame.
+            gamestatus = GAME_MENU;
             break;
 
-        case 10:
+        case GAME_READY:
             // 进入游戏场景
             initStage();
             loadRunImg();
@@ -581,20 +581,20 @@ class GameLogic extends FullCanvas implements Runnable {
             // 60 show thought 18 first, and clearing loadbin forces that text to load.
             mouse[0] = 60;
             mouse[1] = 60;
-            gamestatus = 60;
+            gamestatus = GAME_RUN_THINK;
             loadbin = false;
             page = 0;
             think_suf = 19;
             break;
 
-        case 5 + 15:
+        case GAME_MENU:
             drawMenu();
             _g.setColor(0xffff31);
             _g.setFont(sFont);
             _g.drawString(menu[select], 128 >> 1, 109, Graphics.HCENTER | Graphics.TOP);
             break;
 
-        case 21:
+        case GAME_LOADING:
             _g.setColor(0x0);
             _g.fillRect(0, 0, 128, 128);
             _g.setColor(0xffffff);
@@ -604,15 +604,15 @@ class GameLogic extends FullCanvas implements Runnable {
             // text is drawn in this frame, so it shows before the next state does its work.
             switch (loadingFrom) {
             case 1:
-                this.gamestatus = 25;
+                this.gamestatus = GAME_NEW;
                 break;
 
             case 2:
-                this.gamestatus = 10;
+                this.gamestatus = GAME_READY;
                 break;
 
             case 3:
-                this.gamestatus = 28;
+                this.gamestatus = GAME_CONTINUE;
                 break;
 
             default:
@@ -620,11 +620,11 @@ class GameLogic extends FullCanvas implements Runnable {
             }
             break;
 
-        case 25:
+        case GAME_NEW:
             gameStart();
             break;
 
-        case 31:
+        case GAME_HELP:
             _g.setColor(0x0);
             _g.fillRect(0, 0, 128, 128);
             _g.setColor(0xffffff);
@@ -635,7 +635,7 @@ class GameLogic extends FullCanvas implements Runnable {
 
             break;
 
-        case 34:
+        case GAME_OPTION:
 
             // 画背景图片
             _g.setColor(0, 0xae, 9);
@@ -656,7 +656,7 @@ class GameLogic extends FullCanvas implements Runnable {
 
             break;
 
-        case 37:
+        case GAME_ABOUT:
             _g.setColor(0, 0, 0);
             _g.fillRect(0, 0, 128, 128);
             _g.setFont(sFont);
@@ -669,12 +669,12 @@ class GameLogic extends FullCanvas implements Runnable {
             D_CHARA(_g, "(C)GAME STUDIO 2004", 5, 100, 0, 255, 0, 0, 255, 255, 0);
             break;
 
-        case 55:
+        case GAME_RUN:
             drawScreen(CurrentScreen, blind);
             drawMouse();
             break;
 
-        case 56:
+        case GAME_RUN_ASK:
             // loadbin makes gettempinfo run once per entry into this state. The text stays loaded
             // until loadbin is cleared again, as state 10 does.
             if (!loadbin) {
@@ -737,7 +737,7 @@ class GameLogic extends FullCanvas implements Runnable {
             }
             break;
 
-        case 57: // 物品,道具名称和介绍
+        case GAME_RUN_ITEMINFO: // 物品,道具名称和介绍
             int[] k;
             _g.setFont(sFont);
             int i = goodsOrItems ? CurrentGoods : CurrentItems;
@@ -788,12 +788,12 @@ class GameLogic extends FullCanvas implements Runnable {
             }
             break;
 
-        case 58: // 主报案袋界面
+        case GAME_RUN_ITEM: // 主报案袋界面
             drawItemFrame();
             drawMouse();
             break;
 
-        case 59:
+        case GAME_RUN_GETITEM:
             try {
                 int x, y, wh;
                 // Each block of 100 counts covers one acquired item. 199 gives x=1, y=1 and 99
@@ -840,7 +840,7 @@ class GameLogic extends FullCanvas implements Runnable {
             }
             break;
 
-        case 60:
+        case GAME_RUN_THINK:
             if (!loadbin) {
                 gettempinfo(think_suf - 1, 1);
                 // Thought 3 is built here because its counts come from lightPassword. Its text
@@ -869,7 +869,7 @@ class GameLogic extends FullCanvas implements Runnable {
                     25, 85, 7, 3, 255, 255, 255);
             break;
 
-        case 61:
+        case GAME_RUN_ESP1:
             _g.setFont(sFont);
             _g.setColor(0, 0, 0);
             _g.fillRect(0, 0, 128, 128);
@@ -918,7 +918,7 @@ class GameLogic extends FullCanvas implements Runnable {
             _g.drawString("取消", 104, 113, 20);
             break;
 
-        case 62:
+        case GAME_RUN_ESP2:
             _g.setFont(sFont);
             _g.setColor(132, 97, 41);
             _g.fillRect(0, 0, 128, 128);
@@ -968,7 +968,7 @@ class GameLogic extends FullCanvas implements Runnable {
             _g.drawString("确定", 2, 113, 20);
             _g.drawString("取消", 102, 113, 20);
             break;
-        case 64:
+        case GAME_RUN_ESP4:
             _g.setColor(231, 219, 198);
             _g.fillRect(0, 0, 128, 128);
 
@@ -1007,7 +1007,7 @@ class GameLogic extends FullCanvas implements Runnable {
 
             _g.drawString("后退", 102, 113, 20);
             break;
-        case 63:
+        case GAME_RUN_ESP3:
             _g.setColor(231, 219, 198);
             _g.fillRect(0, 0, 128, 128);
 
@@ -1049,11 +1049,11 @@ class GameLogic extends FullCanvas implements Runnable {
 
             break;
 
-        case 65:
+        case GAME_RUN_BOXMOVE:
             drawScreen(3, blind);
             break;
 
-        case 80:
+        case GAME_PAUSEMENU:
             _g.setFont(sFont);
             drawScreen(CurrentScreen, blind);
             D_CHARA(_g, "返回游戏", 64, 20, 1, 0, 0, 0, 255, 255, 255);
@@ -1081,7 +1081,7 @@ class GameLogic extends FullCanvas implements Runnable {
                 break;
             }
             break;
-        case 81:
+        case GAME_PAUSE:
             _g.setColor(0, 0, 0);
             _g.fillRect(0, 0, 128, 128);
             _g.setFont(sFont);
@@ -1089,7 +1089,7 @@ class GameLogic extends FullCanvas implements Runnable {
             _g.drawString("暂停中,按右软键键返回", 5, 40, 20);
 
             break;
-        case 70:
+        case GAME_PASS:
             gameEnd();
             break;
         }
@@ -1340,29 +1340,29 @@ class GameLogic extends FullCanvas implements Runnable {
 	protected final void keyPressed(int keyCode) {
 
 		switch (gamestatus) {
-		case 20:
+		case GAME_MENU:
 			if (keyCode == -6) {
 				switch (select) {
 				case 0:
-					gamestatus = 21;
+					gamestatus = GAME_LOADING;
 					loadingFrom = 1;
 					break;
 				case 1:
-					gamestatus = 21;
+					gamestatus = GAME_LOADING;
 					loadingFrom = 3;
 					break;
 				case 2:
 
 					page = 0;
 					helpfrom = 0;
-					gamestatus = 31;
+					gamestatus = GAME_HELP;
 					break;
 				case 3:
-					gamestatus = 34;
+					gamestatus = GAME_OPTION;
 					select = 0;
 					break;
 				case 4:
-					gamestatus = 37;
+					gamestatus = GAME_ABOUT;
 					break;
 				case 5:
 					prosecutor.exitgame();
@@ -1387,7 +1387,7 @@ class GameLogic extends FullCanvas implements Runnable {
 				}
 			}
 			break;
-		case 25:
+		case GAME_NEW:
 			if (keyCode == KEY_NUM5) {
 				page++;
 				// After the last page, dialog_count moves up to the next multiple of 100, so 137
@@ -1411,24 +1411,24 @@ class GameLogic extends FullCanvas implements Runnable {
 			}
 
 			break;
-		case 31: // help pages
+		case GAME_HELP: // help pages
 			if (keyCode == KEY_NUM2 || keyCode == -1) {
 				page--;
 			} else if (keyCode == KEY_NUM8 || keyCode == -2) {
 				page++;
 			} else if (keyCode == -6) {
 				if (helpfrom == 0) {
-					gamestatus = 5;
+					gamestatus = GAME_MENU_READY;
 				} else {
-					gamestatus = 80;
+					gamestatus = GAME_PAUSEMENU;
 				}
 
 			}
 			break;
 
-		case 34: // options
+		case GAME_OPTION: // options
 			if (keyCode == -6 && select == 1) {
-				gamestatus = 5;
+				gamestatus = GAME_MENU_READY;
 			} else if (keyCode == KEY_NUM2
 					|| keyCode == KEY_NUM8 || keyCode == -2
 					|| keyCode == -1) {
@@ -1442,15 +1442,15 @@ class GameLogic extends FullCanvas implements Runnable {
 				}
 			}
 			break;
-		case 37:
+		case GAME_ABOUT:
 			if (keyCode == -6) {
-				gamestatus = 5;
+				gamestatus = GAME_MENU_READY;
 				select = 0;
 			}
 
 			break;
 
-		case 55: // walking around the scene
+		case GAME_RUN: // walking around the scene
 
 			if (keyCode == KEY_NUM5) {
 				centerPress = true;
@@ -1463,7 +1463,7 @@ class GameLogic extends FullCanvas implements Runnable {
 				for (int m = 0; m < getting_items.length; m++) {
 					getting_items[m] &= 0xfffffffd;
 				}
-				gamestatus = 58;
+				gamestatus = GAME_RUN_ITEM;
 				loadbinnum = -1;
 				mouse[0] = 17;
 				mouse[1] = 28;
@@ -1477,15 +1477,15 @@ class GameLogic extends FullCanvas implements Runnable {
 			} else if (keyCode == -4 || keyCode == KEY_NUM6) {
 				rightPress = true;
 			} else if (keyCode == -6) {
-				gamestatus = 80;
+				gamestatus = GAME_PAUSEMENU;
 				select = 0;
 
 			} else if (keyCode == -7) {
 				gamestatus_pause = gamestatus;
-				gamestatus = 81;
+				gamestatus = GAME_PAUSE;
 			}
 			break;
-		case 56: // action choice on the current goods
+		case GAME_RUN_ASK: // action choice on the current goods
 			if (keyCode == -3 || keyCode == KEY_NUM4) {
 				select--;
 				if (select < 0)
@@ -1505,21 +1505,21 @@ class GameLogic extends FullCanvas implements Runnable {
 						mouse[1] = 60;
 						CurrentScreen = 8;
 						changeScreen(CurrentScreen, true);
-						gamestatus = 55;
+						gamestatus = GAME_RUN;
 					} else if (CurrentGoods == 26 && CurrentScreen == 3) {
 						mouse[0] = 60;
 						mouse[1] = 60;
 						CurrentScreen = 5;
 						changeScreen(CurrentScreen, true);
-						gamestatus = 55;
+						gamestatus = GAME_RUN;
 					} else if (CurrentGoods == 26 && CurrentScreen == 5) {
 						mouse[0] = 60;
 						mouse[1] = 60;
 						CurrentScreen = 3;
 						changeScreen(CurrentScreen, true);
-						gamestatus = 55;
+						gamestatus = GAME_RUN;
 					} else {
-						gamestatus = 57;
+						gamestatus = GAME_RUN_ITEMINFO;
 						goodsOrItems = true;
 						getItemCounter = 0;
 						page = 0;
@@ -1531,14 +1531,14 @@ class GameLogic extends FullCanvas implements Runnable {
 					if (CurrentGoods == 1 || CurrentGoods == 20
 							|| CurrentGoods == 23 || CurrentGoods == 26
 							|| CurrentGoods == 27 || CurrentGoods == 24 || CurrentGoods == 28) {
-						gamestatus = 55;
+						gamestatus = GAME_RUN;
 						mouse[0] = 60;
 						mouse[1] = 60;
 					} else if (CurrentGoods != 19) {
 						for (int m = 0; m < getting_items.length; m++) {
 							getting_items[m] &= 0xfffffffd;
 						}
-						gamestatus = 58;
+						gamestatus = GAME_RUN_ITEM;
 						loadbinnum = -1;
 						goodsOrItems = true;
 						mouse[0] = 17;
@@ -1561,12 +1561,12 @@ class GameLogic extends FullCanvas implements Runnable {
 							items[23] = setBit3(0, 0, 1, 0, 0, 1);
 						}
 						changeScreen(CurrentScreen, false);
-						gamestatus = 55;
+						gamestatus = GAME_RUN;
 						mouse[0] = 60;
 						mouse[1] = 60;
 					}
 				} else if (select == 2) {
-					gamestatus = 55;
+					gamestatus = GAME_RUN;
 					mouse[0] = 60;
 					mouse[1] = 60;
 				}
@@ -1574,10 +1574,10 @@ class GameLogic extends FullCanvas implements Runnable {
 			}
 			if (keyCode == -7) {
 				gamestatus_pause = gamestatus;
-				gamestatus = 81;
+				gamestatus = GAME_PAUSE;
 			}
 			break;
-		case 57:
+		case GAME_RUN_ITEMINFO:
 			if (keyCode == KEY_NUM5) {
 				centerPress = true;
 				page++;
@@ -1596,10 +1596,10 @@ class GameLogic extends FullCanvas implements Runnable {
 			}
 			if (keyCode == -7) {
 				gamestatus_pause = gamestatus;
-				gamestatus = 81;
+				gamestatus = GAME_PAUSE;
 			}
 			break;
-		case 58: // item list
+		case GAME_RUN_ITEM: // item list
 			if (keyCode == KEY_NUM5) {
 				centerPress = true;
 				mouseClick_in_item();
@@ -1616,16 +1616,16 @@ class GameLogic extends FullCanvas implements Runnable {
 				rightPress = true;
 			}
 			if (keyCode == KEY_STAR) {
-				gamestatus = 55;
+				gamestatus = GAME_RUN;
 				mouse[0] = 60;
 				mouse[1] = 60;
 			}
 			if (keyCode == -7) {
 				gamestatus_pause = gamestatus;
-				gamestatus = 81;
+				gamestatus = GAME_PAUSE;
 			}
 			break;
-		case 59:
+		case GAME_RUN_GETITEM:
 			// Pressing 5 cuts the counter back to its hundred while the low two digits are below
 			// 90, so 147 becomes 100.
 			if (keyCode == KEY_NUM5 && getItemCounter % 100 < 90) {
@@ -1633,7 +1633,7 @@ class GameLogic extends FullCanvas implements Runnable {
 			}
 
 			break;
-		case 60:
+		case GAME_RUN_THINK:
 
 			if (keyCode == KEY_NUM5) {
 				centerPress = true;
@@ -1641,16 +1641,16 @@ class GameLogic extends FullCanvas implements Runnable {
 				if (page == totlePages + 1) {
 					// think_suf picks the state that follows the last text page.
 					if (think_suf == 1) {
-						gamestatus = 61;
+						gamestatus = GAME_RUN_ESP1;
 					} else if (think_suf == 3 || think_suf == 8
 							|| think_suf == 10 || think_suf == 13
 							|| think_suf == 15 || think_suf == 17
 							|| think_suf == 20 || think_suf == 21
 							|| think_suf == 22) {
-						gamestatus = 59;
+						gamestatus = GAME_RUN_GETITEM;
 						getItemCounter = 100;
 					} else {
-						gamestatus = 55;
+						gamestatus = GAME_RUN;
 						mouse[0] = 60;
 						mouse[1] = 60;
 					}
@@ -1662,13 +1662,13 @@ class GameLogic extends FullCanvas implements Runnable {
 			}
 			if (keyCode == -7) {
 				gamestatus_pause = gamestatus;
-				gamestatus = 81;
+				gamestatus = GAME_PAUSE;
 			}
 			break;
-		case 61: // book arrangement puzzle
+		case GAME_RUN_ESP1: // book arrangement puzzle
 
 			if (keyCode == KEY_NUM0) {//exit
-				gamestatus = 55;
+				gamestatus = GAME_RUN;
 				mouse[0] = 60;
 				mouse[1] = 60;
 			}
@@ -1686,7 +1686,7 @@ class GameLogic extends FullCanvas implements Runnable {
 					getting_items[suf] = setBit2(15 + suf * 20, 23, 32, 27, 0,
 							1);
 					suf++;
-					gamestatus = 60;
+					gamestatus = GAME_RUN_THINK;
 					loadbin = false;
 					think_suf = 21;
 					page = 0;
@@ -1701,12 +1701,12 @@ class GameLogic extends FullCanvas implements Runnable {
 					getting_items[suf] = setBit2(15 + suf * 20, 23, 32, 27, 0,
 							1);
 					suf++;
-					gamestatus = 60;
+					gamestatus = GAME_RUN_THINK;
 					loadbin = false;
 					think_suf = 21;
 					page = 0;
 				} else {
-					gamestatus = 60;
+					gamestatus = GAME_RUN_THINK;
 					think_suf = 12;
 					page = 0;
 					loadbin = false;
@@ -1736,10 +1736,10 @@ class GameLogic extends FullCanvas implements Runnable {
 			}
 			if (keyCode == -7) {
 				gamestatus_pause = gamestatus;
-				gamestatus = 81;
+				gamestatus = GAME_PAUSE;
 			}
 			break;
-		case 62: // light password lock
+		case GAME_RUN_ESP2: // light password lock
 			// The top field holds the selected digit (0..2) and is read from bit 9, while setBit
 			// is passed 10. Each 3-bit digit is read from bit number1*3, while setBit is passed
 			// number1*3+1. Reads and writes must stay in step.
@@ -1747,7 +1747,7 @@ class GameLogic extends FullCanvas implements Runnable {
 			int tempPassword = lightPasswordTools >> (number1 * 3);
 			int password_select = tempPassword & 0x07;
 			if (keyCode == KEY_NUM0) {
-				gamestatus = 55;
+				gamestatus = GAME_RUN;
 				mouse[0] = 60;
 				mouse[1] = 60;
 				loadItemImg();
@@ -1758,7 +1758,7 @@ class GameLogic extends FullCanvas implements Runnable {
 				if ((lightPasswordTools & 0x01FF) == (lightPassword & 0x01FF)) {
 					blind = 2;
 					showPassword = true;
-					gamestatus = 55;
+					gamestatus = GAME_RUN;
 					mouse[0] = 60;
 					mouse[1] = 60;
 					loadItemImg();
@@ -1772,7 +1772,7 @@ class GameLogic extends FullCanvas implements Runnable {
 					}
 					changeScreen(CurrentScreen, false);
 					loadItemImg();
-					gamestatus = 60;
+					gamestatus = GAME_RUN_THINK;
 					think_suf = 12;
 					page = 0;
 					loadbin = false;
@@ -1808,17 +1808,17 @@ class GameLogic extends FullCanvas implements Runnable {
 
 			if (keyCode == -7) {
 				gamestatus_pause = gamestatus;
-				gamestatus = 81;
+				gamestatus = GAME_PAUSE;
 			}
 			break;
-		case 63: // time setting
+		case GAME_RUN_ESP3: // time setting
 			// timeTools packs four 5-bit fields in bits 0..19. The selected field index is read
 			// from bit 20, while setBit is passed 21 with a width of 3.
 			int timetemp1 = ((timeTools >> 20) & 0x1f);
 			int timetemp2 = timeTools >> (timetemp1 * 5);
 			int timetemp3 = timetemp2 & 0x1f;
 			if (keyCode == KEY_NUM0) {
-				gamestatus = 55;
+				gamestatus = GAME_RUN;
 				mouse[0] = 60;
 				mouse[1] = 60;
 				loadItemImg();
@@ -1830,10 +1830,10 @@ class GameLogic extends FullCanvas implements Runnable {
 					items[24] = setBit3(0, 1, 0, 0, 0, 1);
 					items[21] = setBit3(0, 0, 1, 0, 0, 1);
 					kickItem(57);
-					gamestatus = 65;
+					gamestatus = GAME_RUN_BOXMOVE;
 				} else {
 					loadItemImg();
-					gamestatus = 60;
+					gamestatus = GAME_RUN_THINK;
 					think_suf = 12;
 					page = 0;
 					loadbin = false;
@@ -1909,10 +1909,10 @@ class GameLogic extends FullCanvas implements Runnable {
 
 			if (keyCode == -7) {
 				gamestatus_pause = gamestatus;
-				gamestatus = 81;
+				gamestatus = GAME_PAUSE;
 			}
 			break;
-		case 64: // coffer code
+		case GAME_RUN_ESP4: // coffer code
 
 			// cofferPasswordTools packs 5-bit digit fields with the cursor index above bit 20,
 			// written through setBit at 21.
@@ -1922,7 +1922,7 @@ class GameLogic extends FullCanvas implements Runnable {
 			if (keyCode == KEY_NUM0) {
 				// KEY_NUM0 steps the cursor back one field. From field 0 it leaves the lock.
 				if (--code1 < 0) {
-					gamestatus = 55;
+					gamestatus = GAME_RUN;
 					mouse[0] = 60;
 					mouse[1] = 60;
 					loadItemImg();
@@ -1943,7 +1943,7 @@ class GameLogic extends FullCanvas implements Runnable {
 				if (code1 == 4) {
 
 					if ((cofferPasswordTools & 0xfffff) == (cofferPassword & 0xfffff)) {
-						gamestatus = 70;
+						gamestatus = GAME_PASS;
 						playSound(6);
 						dialog_count = 0;
 						page=0;
@@ -1951,7 +1951,7 @@ class GameLogic extends FullCanvas implements Runnable {
 					}
 				else {
 					loadItemImg();
-					gamestatus = 60;
+					gamestatus = GAME_RUN_THINK;
 					think_suf = 12;
 					page = 0;
 					loadbin = false;
@@ -1975,10 +1975,10 @@ class GameLogic extends FullCanvas implements Runnable {
 			}
 			if (keyCode == -7) {
 				gamestatus_pause = gamestatus;
-				gamestatus = 81;
+				gamestatus = GAME_PAUSE;
 			}
 			break;
-		case 70:
+		case GAME_PASS:
 
 			if (keyCode == KEY_NUM5) {
 				page++;
@@ -2005,14 +2005,14 @@ class GameLogic extends FullCanvas implements Runnable {
 			}
 			if (keyCode == -7) {
 				gamestatus_pause = gamestatus;
-				gamestatus = 81;
+				gamestatus = GAME_PAUSE;
 			}
 			break;
-		case 80: // in-game menu
+		case GAME_PAUSEMENU: // in-game menu
 			if (keyCode == -6) {
 				switch (select) {
 				case 0:
-					gamestatus = 55;
+					gamestatus = GAME_RUN;
 					mouse[0] = 60;
 					mouse[1] = 60;
 					break;
@@ -2020,17 +2020,17 @@ class GameLogic extends FullCanvas implements Runnable {
 
 					helpfrom = 1;
 					page = 0;
-					gamestatus = 31;
+					gamestatus = GAME_HELP;
 					break;
 				case 2:
 					loadMenuImg();
-					gamestatus = 5;
+					gamestatus = GAME_MENU_READY;
 					dialog_count = 0;
 
 					break;
 				case 3:
 					saveGame();
-					gamestatus = 55;
+					gamestatus = GAME_RUN;
 
 					break;
 				case 4:
@@ -2052,12 +2052,12 @@ class GameLogic extends FullCanvas implements Runnable {
 				}
 			}
 			break;
-		case 81: // paused
+		case GAME_PAUSE: // paused
 			if (keyCode == -7) {
 				// Resuming from state 20 goes to state 5 instead. Every press flag is cleared on
 				// resume.
-				if (gamestatus_pause == 20)
-					gamestatus = 5;
+				if (gamestatus_pause == GAME_MENU)
+					gamestatus = GAME_MENU_READY;
 				else
 					gamestatus = gamestatus_pause;
 				upPress = false;
@@ -2290,7 +2290,7 @@ class GameLogic extends FullCanvas implements Runnable {
 			drawInfo(gg, tempinfo.toString(),
 					28, 85, 7, 3, 0, 0, 0);
 		} else {
-			gamestatus = 21;
+			gamestatus = GAME_LOADING;
 			loadingFrom = 2;
 		}
 	}
@@ -2376,7 +2376,7 @@ class GameLogic extends FullCanvas implements Runnable {
 			drawInfo(gg, tempinfo.toString(), 10,
 					28, 8, 5, 255, 255, 255);
 		} else {
-			gamestatus = 5;
+			gamestatus = GAME_MENU_READY;
 		}
 	}
 
@@ -3108,7 +3108,7 @@ class GameLogic extends FullCanvas implements Runnable {
         } else {
             // Between states 55 and 69 the "more" marker comes from img_goods, otherwise from
             // img_menu.
-            if (gamestatus >= 55 && gamestatus < 70)
+            if (gamestatus >= GAME_RUN && gamestatus < GAME_PASS)
                 g.drawImage(img_goods[5], k, l + counter % 2, Graphics.LEFT
                         | Graphics.TOP);
             else
@@ -3254,7 +3254,7 @@ class GameLogic extends FullCanvas implements Runnable {
             changeScreen(CurrentScreen, true);
         } else if (mouse[2] == 2) {
             select = 0;
-            gamestatus = 56;
+            gamestatus = GAME_RUN_ASK;
             // Cleared so the next state loads its text again.
             loadbin = false;
         }
@@ -3357,17 +3357,17 @@ class GameLogic extends FullCanvas implements Runnable {
             if (CurrentGoods == 29 && CurrentItems == 31) {
                 page = 0;
                 think_suf = 1;
-                gamestatus = 60;
+                gamestatus = GAME_RUN_THINK;
                 loadbin = false;
             } else if (CurrentGoods == 21 && CurrentItems == 57) {
-                gamestatus = 63;
+                gamestatus = GAME_RUN_ESP3;
                 loadEspImg();
             } else if (CurrentGoods == 0 && CurrentItems == 33) {
                 items[33] = setBit3(1, 1, 1, 0, 0, 1);
                 items[9] = setBit3(0, 0, 1, 0, 0, 1);
                 items[0] = setBit3(0, 0, 1, 0, 0, 1);
                 playSound(2);
-                gamestatus = 57;
+                gamestatus = GAME_RUN_ITEMINFO;
                 page = 0;
                 loadbin = false;
             } else if (CurrentGoods == 0 && CurrentItems == 37) {
@@ -3375,7 +3375,7 @@ class GameLogic extends FullCanvas implements Runnable {
                 items[9] = setBit3(0, 0, 1, 0, 0, 1);
                 items[0] = setBit3(0, 0, 1, 0, 0, 1);
                 playSound(2);
-                gamestatus = 57;
+                gamestatus = GAME_RUN_ITEMINFO;
                 page = 0;
                 loadbin = false;
 
@@ -3385,7 +3385,7 @@ class GameLogic extends FullCanvas implements Runnable {
                 playSound(7);
                 page = 0;
                 think_suf = 14;
-                gamestatus = 60;
+                gamestatus = GAME_RUN_THINK;
                 loadbin = false;
             } else if (CurrentGoods == 7 && CurrentItems == 44) {
                 kickItem(44);
@@ -3393,7 +3393,7 @@ class GameLogic extends FullCanvas implements Runnable {
                 playSound(2);
                 page = 0;
                 think_suf = 16;
-                gamestatus = 60;
+                gamestatus = GAME_RUN_THINK;
                 loadbin = false;
             } else if (CurrentGoods == 15 && CurrentItems == 48
                     && (items[51] >> 1 & 1) == 0) {
@@ -3401,23 +3401,23 @@ class GameLogic extends FullCanvas implements Runnable {
                 getting_items[suf] = setBit2(15 + suf * 20, 23, 51, 7, 0, 1);
                 suf++;
                 getItemCounter = 100;
-                gamestatus = 59;
+                gamestatus = GAME_RUN_GETITEM;
             } else if (CurrentGoods == 14 && CurrentItems == 48
                     && (items[50] >> 1 & 1) == 0) {
                 items[50] = setBit3(1, 1, 1, 0, 0, 1);
                 getting_items[suf] = setBit2(15 + suf * 20, 23, 50, 8, 0, 1);
                 suf++;
                 getItemCounter = 100;
-                gamestatus = 59;
+                gamestatus = GAME_RUN_GETITEM;
             } else if (CurrentGoods == 12 && CurrentItems == 48
                     && (items[49] >> 1 & 1) == 0) {
                 items[49] = setBit3(1, 1, 1, 0, 0, 1);
                 getting_items[suf] = setBit2(15 + suf * 20, 23, 49, 9, 0, 1);
                 suf++;
                 getItemCounter = 100;
-                gamestatus = 59;
+                gamestatus = GAME_RUN_GETITEM;
             } else if (CurrentGoods == 11 && CurrentItems == 48) {
-                gamestatus = 60;
+                gamestatus = GAME_RUN_THINK;
                 think_suf = 18;
                 loadbin = false;
                 page = 0;
@@ -3428,7 +3428,7 @@ class GameLogic extends FullCanvas implements Runnable {
                 items[35] = setBit3(1, 1, 1, 0, 0, 1);
                 getting_items[suf] = setBit2(15 + suf * 20, 23, 35, 3, 0, 1);
                 suf++;
-                gamestatus = 60;
+                gamestatus = GAME_RUN_THINK;
                 loadbin = false;
                 think_suf = 15;
                 page = 0;
@@ -3438,7 +3438,7 @@ class GameLogic extends FullCanvas implements Runnable {
                 items[58] = setBit3(1, 1, 1, 0, 0, 1);
                 getting_items[suf] = setBit2(15 + suf * 20, 23, 58, 4, 0, 1);
                 suf++;
-                gamestatus = 60;
+                gamestatus = GAME_RUN_THINK;
                 loadbin = false;
                 think_suf = 3;
                 page = 0;
@@ -3448,7 +3448,7 @@ class GameLogic extends FullCanvas implements Runnable {
                 items[30] = setBit3(1, 1, 1, 0, 0, 1);
                 getting_items[suf] = setBit2(15 + suf * 20, 23, 30, 21, 0, 1);
                 suf++;
-                gamestatus = 60;
+                gamestatus = GAME_RUN_THINK;
                 loadbin = false;
                 think_suf = 3;
                 page = 0;
@@ -3458,7 +3458,7 @@ class GameLogic extends FullCanvas implements Runnable {
                 items[38] = setBit3(1, 1, 1, 0, 0, 1);
                 getting_items[suf] = setBit2(15 + suf * 20, 23, 38, 14, 0, 1);
                 suf++;
-                gamestatus = 60;
+                gamestatus = GAME_RUN_THINK;
                 loadbin = false;
                 think_suf = 3;
                 page = 0;
@@ -3470,7 +3470,7 @@ class GameLogic extends FullCanvas implements Runnable {
                 getting_items[suf] = setBit2(15 + suf * 20, 23, 39, 25, 0, 1);
                 suf++;
                 getItemCounter = 100;
-                gamestatus = 59;
+                gamestatus = GAME_RUN_GETITEM;
             } else if (CurrentGoods == 25 && CurrentItems == 58
                     && (items[36] >> 1 & 1) == 0) {
                 kickItem(58);
@@ -3479,7 +3479,7 @@ class GameLogic extends FullCanvas implements Runnable {
                 items[27] = setBit3(0, 0, 1, 0, 0, 1);
                 getting_items[suf] = setBit2(15 + suf * 20, 23, 36, 22, 0, 1);
                 suf++;
-                gamestatus = 60;
+                gamestatus = GAME_RUN_THINK;
                 loadbin = false;
                 think_suf = 17;
                 page = 0;
@@ -3490,7 +3490,7 @@ class GameLogic extends FullCanvas implements Runnable {
                 getting_items[suf] = setBit2(15 + suf * 20, 23, 53, 6, 0, 1);
                 suf++;
                 getItemCounter = 100;
-                gamestatus = 59;
+                gamestatus = GAME_RUN_GETITEM;
             } else if (CurrentGoods == 17 && CurrentItems == 46
                     && (items[56] >> 1 & 1) == 0) {
                 kickItem(46);
@@ -3499,20 +3499,20 @@ class GameLogic extends FullCanvas implements Runnable {
                 getting_items[suf] = setBit2(15 + suf * 20, 23, 56, 18, 0, 1);
                 suf++;
                 getItemCounter = 100;
-                gamestatus = 59;
+                gamestatus = GAME_RUN_GETITEM;
             } else if (CurrentGoods == 11 && CurrentItems == 47
                     && (items[57] >> 1 & 1) == 0) {
                 kickItem(47);
                 items[57] = setBit3(1, 1, 1, 0, 0, 1);
                 getting_items[suf] = setBit2(15 + suf * 20, 23, 57, 10, 0, 1);
                 suf++;
-                gamestatus = 60;
+                gamestatus = GAME_RUN_THINK;
                 loadbin = false;
                 page = 0;
                 think_suf = 22;
             } else {
                 // Any pairing not listed gives the default thought text.
-                gamestatus = 60;
+                gamestatus = GAME_RUN_THINK;
                 loadbin = false;
                 page = 0;
                 think_suf = 12;
@@ -3522,7 +3522,7 @@ class GameLogic extends FullCanvas implements Runnable {
                 && temp == 1) {
             // Examine shows the selected item's description rather than the scene object's.
             goodsOrItems = false;
-            gamestatus = 57;
+            gamestatus = GAME_RUN_ITEMINFO;
             loadbin = false;
             page = 0;
 
@@ -3560,7 +3560,7 @@ class GameLogic extends FullCanvas implements Runnable {
                 items[42] = setBit3(1, 1, 1, 0, 0, 0);
                 getting_items[suf] = setBit2(15 + suf * 20, 23, 42, 24, 0, 1);
                 suf++;
-                gamestatus = 60;
+                gamestatus = GAME_RUN_THINK;
                 loadbin = false;
                 think_suf = 13;
                 page = 0;
@@ -3570,7 +3570,7 @@ class GameLogic extends FullCanvas implements Runnable {
                 items[55] = setBit3(1, 1, 1, 0, 0, 1);
                 getting_items[suf] = setBit2(15 + suf * 20, 23, 55, 17, 0, 1);
                 suf++;
-                gamestatus = 60;
+                gamestatus = GAME_RUN_THINK;
                 loadbin = false;
                 think_suf = 20;
                 page = 0;
@@ -3584,12 +3584,12 @@ class GameLogic extends FullCanvas implements Runnable {
                 suf++;
                 playSound(3);
                 getItemCounter = 100;
-                gamestatus = 59;
+                gamestatus = GAME_RUN_GETITEM;
             }
 
         } else if (TOUCH_RECT_RECT(mouse[0], mouse[1], 5, 5, 96, 109, 25, 16)) {
             // Cancel returns to state 55 and recentres the cursor.
-            gamestatus = 55;
+            gamestatus = GAME_RUN;
             mouse[0] = 60;
             mouse[1] = 60;
         }
@@ -3656,33 +3656,33 @@ class GameLogic extends FullCanvas implements Runnable {
 			getting_items[suf] = setBit2(15 + suf * 20, 23, 31, 11, 0, 1);
 			suf++;
 			getItemCounter = 100;
-			gamestatus = 59;
+			gamestatus = GAME_RUN_GETITEM;
 		} else if (CurrentGoods == 13 && (items[48] >> 1 & 1) == 0) {
 			items[13] = setBit3(0, 0, 1, 0, 1, 1);
 			items[48] = setBit3(1, 1, 1, 0, 0, 1);
 			getting_items[suf] = setBit2(15 + suf * 20, 23, 48, 26, 0, 1);
 			suf++;
 			getItemCounter = 100;
-			gamestatus = 59;
+			gamestatus = GAME_RUN_GETITEM;
 		} else if (CurrentGoods == 41 && (items[41] >> 1 & 1) == 0) {
 			items[41] = setBit3(1, 1, 1, 0, 0, 1);
 			getting_items[suf] = setBit2(15 + suf * 20, 23, 41, 24, 0, 1);
 			getItemCounter = 100;
-			gamestatus = 59;
+			gamestatus = GAME_RUN_GETITEM;
 			suf++;
 		} else if (CurrentGoods == 52 && (items[52] >> 1 & 1) == 0) {
 			items[52] = setBit3(1, 1, 1, 0, 0, 1);
 			getting_items[suf] = setBit2(15 + suf * 20, 23, 52, 13, 0, 1);
 			suf++;
 			getItemCounter = 100;
-			gamestatus = 59;
+			gamestatus = GAME_RUN_GETITEM;
 		} else if (CurrentGoods == 59 && (items[59] >> 1 & 1) == 0) {
 
 			items[59] = setBit3(1, 1, 1, 0, 0, 1);
 			getting_items[suf] = setBit2(15 + suf * 20, 23, 59, 1, 0, 1);
 			suf++;
 			getItemCounter = 100;
-			gamestatus = 59;
+			gamestatus = GAME_RUN_GETITEM;
 		} else if (CurrentGoods == 3 && flow == 2 && (items[3] >> 2 & 1) == 1) {
 			// Bin toggles between 0 and 1; if bin is 2 or 3, neither branch changes it.
 			int openeye[] = getBit3(items[3]);
@@ -3700,9 +3700,9 @@ class GameLogic extends FullCanvas implements Runnable {
 			items[3] = setBit3(openeye[0], openeye[1], openeye[2], openeye[3],
 					openeye[4], openeye[5]);
 			
-			gamestatus = 55;
+			gamestatus = GAME_RUN;
 		} else if (CurrentGoods == 9 && (items[33] >> 2 & 1) == 1) {
-			gamestatus = 60;
+			gamestatus = GAME_RUN_THINK;
 			loadbin = false;
 			page = 0;
 			think_suf = 2;
@@ -3715,7 +3715,7 @@ class GameLogic extends FullCanvas implements Runnable {
 			items[37] = setBit3(1, 1, 0, 0, 0, 1);
 			items[9] = setBit3(0, 0, 0, 0, 0, 1);
 			items[0] = setBit3(0, 0, 0, 0, 0, 1);
-			gamestatus = 60;
+			gamestatus = GAME_RUN_THINK;
 			loadbin = false;
 			page = 0;
 			think_suf = 4;
@@ -3726,7 +3726,7 @@ class GameLogic extends FullCanvas implements Runnable {
 			getting_items[suf] = setBit2(15 + suf * 20, 23, 30, 21, 0, 1);
 			suf++;
 			getItemCounter = 100;
-			gamestatus = 59;
+			gamestatus = GAME_RUN_GETITEM;
 		} else if (CurrentGoods == 1 && flow == 2 && (items[1] >> 2 & 1) == 1
 				&& (items[58] >> 1 & 1) == 0) {
 			items[1] = setBit3(0, 0, 1, 0, 1, 1);
@@ -3734,7 +3734,7 @@ class GameLogic extends FullCanvas implements Runnable {
 			getting_items[suf] = setBit2(15 + suf * 20, 23, 58, 4, 0, 1);
 			suf++;
 			getItemCounter = 100;
-			gamestatus = 59;
+			gamestatus = GAME_RUN_GETITEM;
 		} else if (CurrentGoods == 22 && flow == 1 && (items[34] >> 1 & 1) == 0) {
 			items[22] = setBit3(0, 0, 1, 0, 1, 1);
 			items[34] = setBit3(1, 1, 1, 0, 0, 1);
@@ -3742,7 +3742,7 @@ class GameLogic extends FullCanvas implements Runnable {
 			items[18] = setBit3(0, 0, 1, 0, 0, 1);
 			getting_items[suf] = setBit2(15 + suf * 20, 23, 34, 15, 0, 1);
 			suf++;
-			gamestatus = 60;
+			gamestatus = GAME_RUN_THINK;
 			loadbin = false;
 			think_suf = 10;
 			page = 0;
@@ -3752,7 +3752,7 @@ class GameLogic extends FullCanvas implements Runnable {
 			getting_items[suf] = setBit2(15 + suf * 20, 23, 40, 24, 0, 1);
 			suf++;
 			getItemCounter = 100;
-			gamestatus = 59;
+			gamestatus = GAME_RUN_GETITEM;
 		} else if (CurrentGoods == 27 && (items[36] >> 1 & 1) == 1
 				&& (items[37] >> 1 & 1) == 0) {
 			kickItem(36);
@@ -3766,7 +3766,7 @@ class GameLogic extends FullCanvas implements Runnable {
 			suf++;
 			// Two slots were added here, so the counter starts at 200 rather than 100.
 			getItemCounter = 200;
-			gamestatus = 59;
+			gamestatus = GAME_RUN_GETITEM;
 		} else if (CurrentGoods == 28 && (items[44] >> 1 & 1) == 0
 				&& (items[45] >> 1 & 1) == 0 && (items[43] >> 1 & 1) == 1) {
 			kickItem(43);
@@ -3781,14 +3781,14 @@ class GameLogic extends FullCanvas implements Runnable {
 					* 3, 0, 1);
 			suf++;
 			getItemCounter = 100;
-			gamestatus = 59;
+			gamestatus = GAME_RUN_GETITEM;
 		} else if (CurrentGoods == 10 && flow == 1
 				&& (items[10] >> 2 & 1) == 1 && (items[47] >> 1 & 1) == 0) {
 			items[10] = setBit3(0, 0, 1, 0, 1, 1);
 			items[47] = setBit3(1, 1, 1, 0, 0, 1);
 			getting_items[suf] = setBit2(15 + suf * 20, 23, 47, 12, 0, 1);
 			suf++;
-			gamestatus = 60;
+			gamestatus = GAME_RUN_THINK;
 			loadbin = false;
 			think_suf = 8;
 			page = 0;
@@ -3800,7 +3800,7 @@ class GameLogic extends FullCanvas implements Runnable {
 			getting_items[suf] = setBit2(15 + suf * 20, 23, 46, 19, 0, 1);
 			suf++;
 			getItemCounter = 100;
-			gamestatus = 59;
+			gamestatus = GAME_RUN_GETITEM;
 		} else if (CurrentItems == 32 && flow == 1
 				&& (items[33] >> 1 & 1) == 0 && !goodsOrItems) {
 			kickItem(32);
@@ -3808,7 +3808,7 @@ class GameLogic extends FullCanvas implements Runnable {
 			getting_items[suf] = setBit2(15 + suf * 20, 23, 33, 16, 0, 1);
 			suf++;
 			getItemCounter = 100;
-			gamestatus = 59;
+			gamestatus = GAME_RUN_GETITEM;
 		} else if (CurrentItems == 32 && flow == 2
 				&& (items[34] >> 1 & 1) == 0 && !goodsOrItems) {
 			kickItem(32);
@@ -3819,43 +3819,43 @@ class GameLogic extends FullCanvas implements Runnable {
 			getting_items[suf] = setBit2(15 + suf * 20, 23, 34, 15, 0, 1);
 			suf++;
 			getItemCounter = 100;
-			gamestatus = 59;
+			gamestatus = GAME_RUN_GETITEM;
 		} else if (CurrentItems == 56 && (items[57] >> 1 & 1) == 0) {
 			kickItem(56);
 			items[57] = setBit3(1, 1, 1, 0, 0, 1);
 			getting_items[suf] = setBit2(15 + suf * 20, 23, 57, 10, 0, 1);
 			suf++;
 			getItemCounter = 100;
-			gamestatus = 59;
+			gamestatus = GAME_RUN_GETITEM;
 		} else if (CurrentItems == 41 && !goodsOrItems) {
-			gamestatus = 60;
+			gamestatus = GAME_RUN_THINK;
 			loadbin = false;
 			think_suf = 5;
 			page = 0;
 		} else if (CurrentItems == 35 && !goodsOrItems) {
-			gamestatus = 60;
+			gamestatus = GAME_RUN_THINK;
 			loadbin = false;
 			think_suf = 6;
 			page = 0;
 		} else if (CurrentItems == 55 && !goodsOrItems) {
-			gamestatus = 60;
+			gamestatus = GAME_RUN_THINK;
 			loadbin = false;
 			think_suf = 7;
 			page = 0;
 		}
 		else if (CurrentItems == 44 && !goodsOrItems) {
-			gamestatus = 60;
+			gamestatus = GAME_RUN_THINK;
 			loadbin = false;
 			think_suf = 11;
 			page = 0;
 		}
 		 else if (CurrentGoods == 20 && (items[20] >> 2 & 1) == 1
 				&& goodsOrItems) {
-			gamestatus = 62;
+			gamestatus = GAME_RUN_ESP2;
 			loadEspImg();
 		} else if (CurrentGoods == 24 && (items[24] >> 1 & 1) == 1
 				&& goodsOrItems) {
-			gamestatus = 64;
+			gamestatus = GAME_RUN_ESP4;
 			// This zeroes bits 20 to 22 (counting from 0) and keeps all other bits.
 			cofferPasswordTools = setBit(cofferPasswordTools, 21, 3, 0);
 			loadEspImg();
@@ -3865,14 +3865,14 @@ class GameLogic extends FullCanvas implements Runnable {
 				getting_items[j] = getting_items[j] & ~2;
 			}
 
-			gamestatus = 58;
+			gamestatus = GAME_RUN_ITEM;
 			loadbinnum = -1;
 
 			mouse[0] = 17;
 			mouse[1] = 28;
 			mouse[2] = 1;
 		} else {
-			gamestatus = 55;
+			gamestatus = GAME_RUN;
 			mouse[0] = 60;
 			mouse[1] = 60;
 		}
