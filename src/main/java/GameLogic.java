@@ -2189,7 +2189,7 @@ class GameLogic extends FullCanvas implements Runnable {
 				// The negative offset moves cell (i, j) of the sheet onto the new image's origin,
 				// and pixels outside the cell are clipped.
 				arrayImage[j + i * col].getGraphics().drawImage(image, -(j * cellWidth),
-						-(i * cellHeight), (int)(Graphics.LEFT | Graphics.TOP));
+						-(i * cellHeight), Graphics.LEFT | Graphics.TOP);
 			}
 		}
 
@@ -2208,7 +2208,7 @@ class GameLogic extends FullCanvas implements Runnable {
 			final int row, final int cellWidth, final int cellHeight) {
 		final Image img = DirectUtils.createImage(cellWidth, cellHeight, 0);
 			(img).getGraphics().drawImage(image, -(col), -(row),
-					(int)(Graphics.LEFT | Graphics.TOP));
+					Graphics.LEFT | Graphics.TOP);
 		return img;
 	}
 
@@ -2231,7 +2231,7 @@ class GameLogic extends FullCanvas implements Runnable {
 		// 48 tiles of 16x16, in 8 columns by 6 rows, cover the top 128x96.
 		for (int i = 0; i < 48; i++) {
 			gg.drawImage(img_menu[7], (i % 8) * 16, (i / 8) * 16,
-					(int)(Graphics.LEFT | Graphics.TOP));
+					Graphics.LEFT | Graphics.TOP);
 		}
 		drawDialogFrame(0, 80, 128, 48, 205, 205, 50);
 		if (dialog_count == 1) {
@@ -2258,34 +2258,34 @@ class GameLogic extends FullCanvas implements Runnable {
 			drawInfo(gg, tempinfo.toString(), 10,
 					28, 8, 5, 255, 255, 255);
 			gg.setColor(255, 255, 255);
-			gg.drawString("按5键翻页", 50, 113, (int)(Graphics.LEFT | Graphics.TOP));
+			gg.drawString("按5键翻页", 50, 113, Graphics.LEFT | Graphics.TOP);
 		} else if (dialog_count < 200) {
 			gg.drawImage(img_menu[14], 3, 99,
-					(int)(Graphics.LEFT | Graphics.TOP));
+					Graphics.LEFT | Graphics.TOP);
 			tempinfo.append("\u6cd5\u5b98\uff1a\u68c0\u5bdf\u5b98\u5148\u751f\uff0c\u4f60\u4eec\u5bf9\u4e8e\u5e02\u957f\u7684\u8d77\u8bc9\u770b\u8d77\u6765\u867d\u7136\u5408\u7406\uff0c\u4f46\u662f\u4f60\u4eec\u6ca1\u6709\u76f4\u63a5\u8bc1\u636e\u6765\u8bc1\u660e\u554a\u3002");
 			drawInfo(gg, tempinfo.toString(),
 					28, 85, 7, 3, 0, 0, 0);
 		} else if (dialog_count < 300) {
 			gg.drawImage(img_menu[15], 3, 99,
-					(int)(Graphics.LEFT | Graphics.TOP));
+					Graphics.LEFT | Graphics.TOP);
 			tempinfo.append("\u5e02\u957f\uff1a\u6211\u4ece\u6765\u90fd\u662f\u65e0\u7f6a\u7684\uff0c\u68c0\u5bdf\u5b98\u5148\u751f\uff0c\u8c61\u6211\u8fd9\u6837\u7684\u4eba\u6c11\u516c\u4ec6\u600e\u4e48\u53ef\u80fd\u50cf\u4e2a\u7f6a\u72af\u554a\uff0c\u54c8\u54c8\u2026");
 			drawInfo(gg, tempinfo.toString(),
 					28, 85, 7, 3, 0, 0, 0);
 		} else if (dialog_count < 400) {
 			gg.drawImage(img_menu[14], 3, 99,
-					(int)(Graphics.LEFT | Graphics.TOP));
+					Graphics.LEFT | Graphics.TOP);
 			tempinfo.append("\u6cd5\u5b98\uff1a\u8083\u9759\uff0c\u5e02\u957f\u5148\u751f\uff0c\u8bf7\u6ce8\u610f\u6cd5\u5ead\u7eaa\u5f8b\uff0c\u672c\u5ead\u5c06\u5728\u4e0b\u5468\u4e3e\u884c\u7ec8\u5ba1\uff0c\u68c0\u5bdf\u5b98\u5148\u751f\uff0c\u5982\u679c\u6ca1\u6709\u8fdb\u4e00\u6b65\u7684\u76f4\u63a5\u8bc1\u636e\uff0c\u672c\u6848\u6700\u7ec8\u7684\u5224\u51b3\u6211\u60f3\u4f60\u5e94\u8be5\u77e5\u9053\u2026");
 			drawInfo(gg, tempinfo.toString(),
 					28, 85, 7, 3, 0, 0, 0);
 		} else if (dialog_count < 500) {
 			gg.drawImage(img_menu[13], 3, 99,
-					(int)(Graphics.LEFT | Graphics.TOP));
+					Graphics.LEFT | Graphics.TOP);
 			tempinfo.append("\u68c0\u5bdf\u5b98\uff1a\u6cd5\u5b98\u5927\u4eba\uff0c\u6211\u53ef\u4ee5\u4fdd\u8bc1\u7ec8\u5ba1\u6cd5\u5ead\u4e0a\u8ba9\u4f60\u770b\u5230\u8fd9\u4e2a\u5750\u5728\u88ab\u544a\u5e2d\u4e0a\u7684\u4eba\u7684\u771f\u6b63\u9762\u76ee\u3002");
 			drawInfo(gg, tempinfo.toString(),
 					28, 85, 7, 3, 0, 0, 0);
 		} else if (dialog_count < 600) {
 			gg.drawImage(img_menu[15], 3, 99,
-					(int)(Graphics.LEFT | Graphics.TOP));
+					Graphics.LEFT | Graphics.TOP);
 			tempinfo.append("\u5e02\u957f\uff1a\u563f\u563f\uff0c\u90a3\u4e48\u6211\u4eec\u5230\u65f6\u5019\u89c1\uff0c\u4e0d\u8fc7\u7b49\u5230\u6211\u91cd\u65b0\u5de5\u4f5c\u7684\u65f6\u5019\uff0c\u6211\u4f1a\u597d\u597d\u91cd\u65b0\u8003\u8651\u4e00\u4e0b\u4f60\u4eec\u68c0\u67e5\u5385\u7684\u4eba\u5458\u7f16\u5236\u95ee\u9898\uff0c\u4e0d\u79f0\u804c\u7684\u5458\u5de5\u53ef\u662f\u5bf9\u4e0d\u8d77\u4eba\u6c11\u7684\u671f\u5f85\u7684\uff0c\u54c8\u54c8\u54c8...");
 			drawInfo(gg, tempinfo.toString(),
 					28, 85, 7, 3, 0, 0, 0);
@@ -2327,37 +2327,37 @@ class GameLogic extends FullCanvas implements Runnable {
 					28, 8, 5, 255, 255, 255);
 		} else if (dialog_count < 200) {
 			gg.drawImage(img_menu[14], 3, 99,
-					(int)(Graphics.LEFT | Graphics.TOP));
+					Graphics.LEFT | Graphics.TOP);
 			tempinfo.append("\u6cd5\u5b98\uff1a\u68c0\u5bdf\u5b98\u5148\u751f\uff0c\u4f60\u4eec\u6700\u7ec8\u7684\u8c03\u67e5\u53d6\u5f97\u4e86\u4ec0\u4e48\u65b0\u7684\u76f4\u63a5\u8bc1\u636e\u5417?");
 			drawInfo(gg, tempinfo.toString(),
 					28, 85, 7, 3, 0, 0, 0);
 		} else if (dialog_count < 300) {
 			gg.drawImage(img_menu[13], 3, 99,
-					(int)(Graphics.LEFT | Graphics.TOP));
+					Graphics.LEFT | Graphics.TOP);
 			tempinfo.append("\u68c0\u5bdf\u5b98\uff1a\u6cd5\u5b98\u5927\u4eba\uff0c\u6211\u4eec\u7ecf\u8fc7\u4ed4\u7ec6\u7684\u8c03\u67e5\uff0c\u53d1\u73b0\u4e86\u5e02\u957f\u5148\u751f\u623f\u95f4\u91cc\u6709\u4e00\u4e2a\u79d8\u5bc6\u4fdd\u9669\u7bb1\u2026");
 			drawInfo(gg, tempinfo.toString(),
 					28, 85, 7, 3, 0, 0, 0);
 		} else if (dialog_count < 400) {
 			gg.drawImage(img_menu[15], 3, 99,
-					(int)(Graphics.LEFT | Graphics.TOP));
+					Graphics.LEFT | Graphics.TOP);
 			tempinfo.append("\u5e02\u957f\uff1a\uff08\u8138\u8272\u82cd\u767d\uff09\u8fd9\u600e\u4e48\u53ef\u80fd!!!");
 			drawInfo(gg, tempinfo.toString(),
 					28, 85, 7, 3, 0, 0, 0);
 		} else if (dialog_count < 500) {
 			gg.drawImage(img_menu[13], 3, 99,
-					(int)(Graphics.LEFT | Graphics.TOP));
+					Graphics.LEFT | Graphics.TOP);
 			tempinfo.append("\u68c0\u5bdf\u5b98\uff1a\u6cd5\u5b98\u5927\u4eba\uff0c\u8bf7\u4ed4\u7ec6\u5bdf\u770b\u8fd9\u4e9b\u6211\u4eec\u6253\u5f00\u4fdd\u9669\u67dc\u540e\u53d1\u73b0\u7684\u4e1c\u897f\u2026");
 			drawInfo(gg, tempinfo.toString(),
 					28, 85, 7, 3, 0, 0, 0);
 		} else if (dialog_count < 600) {
 			gg.drawImage(img_menu[14], 3, 99,
-					(int)(Graphics.LEFT | Graphics.TOP));
+					Graphics.LEFT | Graphics.TOP);
 			tempinfo.append("\u6cd5\u5b98\uff1a\u4eba\u6c11\u5e01100\u4e07\u5143\uff1f\uff01\uff01\u5e02\u957f\u5148\u751f\uff0c\u8fd9\u4e0d\u662f\u5f00\u73a9\u7b11\u5427\u3002\u836f\u5382\u7684\u59d4\u6258\u4fe1\uff0c\u8981\u4e0d\u8981\u6211\u6765\u5ff5\u4e00\u4e0b\uff1f");
 			drawInfo(gg, tempinfo.toString(),
 					28, 85, 7, 3, 0, 0, 0);
 		} else if (dialog_count < 700) {
 			gg.drawImage(img_menu[15], 3, 99,
-					(int)(Graphics.LEFT | Graphics.TOP));
+					Graphics.LEFT | Graphics.TOP);
 			tempinfo.append("\u5e02\u957f\uff1a\u6ca1\u6709\u8fd9\u4e2a\u5fc5\u8981\u4e86\uff0c\u6211\u627f\u8ba4\u6240\u6709\u7684\u4e00\u5207......");
 			drawInfo(gg, tempinfo.toString(),
 					28, 85, 7, 3, 0, 0, 0);
@@ -2383,7 +2383,7 @@ class GameLogic extends FullCanvas implements Runnable {
 	private void drawMenu() {
 		DirectGraphics directGraphics = DirectUtils.getDirectGraphics(gg);
 		drawLawcourt();
-		gg.drawImage(img_menu[4], 5, 5, (int)(Graphics.LEFT | Graphics.TOP));
+		gg.drawImage(img_menu[4], 5, 5, Graphics.LEFT | Graphics.TOP);
 		// The same image is drawn rotated 270 and 90 degrees, once on each side.
 		directGraphics.drawImage(img_menu[18], 44, 112,
 			Graphics.LEFT | Graphics.TOP, 270);
@@ -2394,22 +2394,22 @@ class GameLogic extends FullCanvas implements Runnable {
 	private void drawMouse() {
 		switch (mouse[2]) {
 		case 1:
-			gg.drawImage(img_goods[50], mouse[0], mouse[1], (int)(Graphics.LEFT | Graphics.TOP));
+			gg.drawImage(img_goods[50], mouse[0], mouse[1], Graphics.LEFT | Graphics.TOP);
 			break;
 		case 2:
 			// counter / 2 % 2 runs 0, 0, 1, 1, so the cursor bobs by one pixel every two ticks.
 			gg.drawImage(img_goods[51], mouse[0], mouse[1] - (counter / 2 % 2),
-					(int)(Graphics.LEFT | Graphics.TOP));
+					Graphics.LEFT | Graphics.TOP);
 			break;
 		case 3:
 			// Modes 3 and 4 ignore the mouse position and sit at the left and right edges at y =
 			// 60. Any other mode draws nothing.
 			gg.drawImage(img_goods[52], counter / 2 % 2, 60,
-					(int)(Graphics.LEFT | Graphics.TOP));
+					Graphics.LEFT | Graphics.TOP);
 			break;
 		case 4:
 			gg.drawImage(img_goods[53], 113 - (counter / 2 % 2),
-					60, (int)(Graphics.LEFT | Graphics.TOP));
+					60, Graphics.LEFT | Graphics.TOP);
 			break;
 		}
 	}
