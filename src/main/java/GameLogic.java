@@ -330,14 +330,14 @@ class GameLogic extends FullCanvas implements Runnable {
 			-104, -119, 68, 20, -119, 72, -108, -119, -122, -108, -119, 20, 25,
 			33, 102, -109, -119, 68, 20, -119, 72, -108, -119, 72, -128, 0 };
 
-	private Sound s_dialog = new Sound(data1, 1);
-	private Sound s_getItem = new Sound(data2, 1);
-	private Sound s_playvcd = new Sound(data3, 1);
-	private Sound s_dosage = new Sound(data4, 1);
-	private Sound s_clock12 = new Sound(data5, 1);
-	private Sound s_ring = new Sound(data6, 1);
-	private Sound s_success = new Sound(data7, 1);
-	private Sound s_1812 = new Sound(data8, 1);
+	private Sound s_dialog = new Sound(data1, Sound.FORMAT_TONE);
+	private Sound s_getItem = new Sound(data2, Sound.FORMAT_TONE);
+	private Sound s_playvcd = new Sound(data3, Sound.FORMAT_TONE);
+	private Sound s_dosage = new Sound(data4, Sound.FORMAT_TONE);
+	private Sound s_clock12 = new Sound(data5, Sound.FORMAT_TONE);
+	private Sound s_ring = new Sound(data6, Sound.FORMAT_TONE);
+	private Sound s_success = new Sound(data7, Sound.FORMAT_TONE);
+	private Sound s_1812 = new Sound(data8, Sound.FORMAT_TONE);
 	private int sound_switch = 0;
 
 	private static final Random random = new Random();
@@ -1037,7 +1037,7 @@ class GameLogic extends FullCanvas implements Runnable {
                     // The offsets counter%4/2 and (counter+2)%4/2 run 0,0,1,1 and 1,1,0,0, so the
                     // two arrows bob in opposite phase.
                     dg.drawImage(img_goods[5], 32 + 15 * j + j / 2 * 10, 73 + counter % 4 / 2, Graphics.LEFT
-                            | Graphics.TOP, 16384);
+                            | Graphics.TOP, DirectGraphics.FLIP_VERTICAL);
                     _g.drawImage(img_goods[5], 32 + 15 * j + j / 2 * 10, 97 + (counter + 2) % 4 / 2, 20);
 
                 }
@@ -1305,20 +1305,20 @@ class GameLogic extends FullCanvas implements Runnable {
     protected final void keyReleased(int keyCode) {
         // The number keys 2, 4, 5, 6 and 8 act as up, left, centre, right and down. Their key
         // codes are the character codes of those digits.
-        if (keyCode == 53) {
+        if (keyCode == KEY_NUM5) {
             this.centerPress = false;
         }
         // The negative codes are the arrow-key codes defined by FullCanvas.
-        if (keyCode == -3 || keyCode == 52) {
+        if (keyCode == -3 || keyCode == KEY_NUM4) {
             this.leftPress = false;
         }
-        if (keyCode == -4 || keyCode == 54) {
+        if (keyCode == -4 || keyCode == KEY_NUM6) {
             this.rightPress = false;
         }
-        if (keyCode == -1 || keyCode == 50) {
+        if (keyCode == -1 || keyCode == KEY_NUM2) {
             this.upPress = false;
         }
-        if (keyCode == -2 || keyCode == 56) {
+        if (keyCode == -2 || keyCode == KEY_NUM8) {
             this.downPress = false;
         }
 
@@ -1932,10 +1932,10 @@ class GameLogic extends FullCanvas implements Runnable {
 				}
 
 			}
-			// 53 is the KEY_NUM5 code. The code is checked only when the cursor has just reached
-			// 4, and only the low 20 bits, fields 0..3, are compared. From cursor 4, a further
+			// The code is checked only when the cursor has just reached 4, and only the low 20
+			// bits, fields 0..3, are compared. From cursor 4, a further
 			// press reaches 5, which is not stored, and no check runs.
-			if (keyCode == 53 || keyCode == -6) {
+			if (keyCode == KEY_NUM5 || keyCode == -6) {
 				if (++code1 < 5) {
 					cofferPasswordTools = setBit(cofferPasswordTools, 21, 3,
 							code1);
@@ -2386,9 +2386,9 @@ class GameLogic extends FullCanvas implements Runnable {
 		gg.drawImage(img_menu[4], 5, 5, Graphics.LEFT | Graphics.TOP);
 		// The same image is drawn rotated 270 and 90 degrees, once on each side.
 		directGraphics.drawImage(img_menu[18], 44, 112,
-			Graphics.LEFT | Graphics.TOP, 270);
+			Graphics.LEFT | Graphics.TOP, DirectGraphics.ROTATE_270);
 		directGraphics.drawImage(img_menu[18], 79, 112,
-			Graphics.LEFT | Graphics.TOP, 90);
+			Graphics.LEFT | Graphics.TOP, DirectGraphics.ROTATE_90);
 	}
 
 	private void drawMouse() {
@@ -3080,7 +3080,7 @@ class GameLogic extends FullCanvas implements Runnable {
             page = 0;
 
         g.setColor(r, gg, b);
-        g.setFont(Font.getFont(0, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
         // Every page starts on a multiple of fontw, so the first character of a page never
         // triggers a line break.
@@ -3143,11 +3143,11 @@ class GameLogic extends FullCanvas implements Runnable {
         int bx = 5, by = 20;
         g.drawRect(bx, by, 128 - (bx * 2) - 6, 128 - by - bx);
         // 显示文件标题
-        Font font = Font.getFont(0, 0, 8);
+        Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         g.setFont(font);
         g.drawString(title, 30, 5, Graphics.LEFT | Graphics.TOP);
         // 显示说明文件内容
-        font = Font.getFont(0, 0, 8);
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         g.setFont(font);
 
         int s1 = page * s * s2;
