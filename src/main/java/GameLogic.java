@@ -2161,17 +2161,15 @@ class GameLogic extends FullCanvas implements Runnable {
 	} // initStage()
 
 	private final Image creattempimg(String param) {
-		Image image = null;
 		try {
 			// The name gets a leading slash and ".png", so "a" loads "/a.png". Any failure is
 			// logged and yields null, which callers must handle.
 			return Image.createImage("/" + param + ".png");
 		} catch (Exception exception) {
 			System.out
-					.println(new StringBuffer().append("creattempimg() load error : ").append(param).toString());
-			image = null;
+					.println("creattempimg() load error : " + param);
 		}
-		return image;
+		return null;
 	}
 
 	private final Image[] createMutablePng(final Image image, final int length,
@@ -2193,10 +2191,9 @@ class GameLogic extends FullCanvas implements Runnable {
 			}
 		}
 
-		Graphics g=null;
 		// Gives the collector a chance to run after a burst of image allocations.
 		System.gc();
-		Thread.currentThread().yield();
+		Thread.yield();
 		return arrayImage;
 	}
 
@@ -2207,7 +2204,7 @@ class GameLogic extends FullCanvas implements Runnable {
 	private final Image createMutablePng(final Image image, final int col,
 			final int row, final int cellWidth, final int cellHeight) {
 		final Image img = DirectUtils.createImage(cellWidth, cellHeight, 0);
-			(img).getGraphics().drawImage(image, -(col), -(row),
+			img.getGraphics().drawImage(image, -col, -row,
 					Graphics.LEFT | Graphics.TOP);
 		return img;
 	}
