@@ -3056,7 +3056,7 @@ class GameLogic extends FullCanvas implements Runnable {
     }
 
     private void drawInfo(Graphics g, String str, int x, int y, int fontw,
-            int fonth, int r, int gg, int b) {
+            int fonth, int r, int green, int b) {
 
         DirectUtils.getDirectGraphics(g);
         int s2 = fontw;
@@ -3076,7 +3076,7 @@ class GameLogic extends FullCanvas implements Runnable {
         if (page <= 0)
             page = 0;
 
-        g.setColor(r, gg, b);
+        g.setColor(r, green, b);
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
         // Every page starts on a multiple of fontw, so the first character of a page never
@@ -3166,7 +3166,7 @@ class GameLogic extends FullCanvas implements Runnable {
             g.fillRect(120, 20, 5, 5);
     }
 
-    private void mouse_in_run(int key_code)
+    private void mouse_in_run(int screen)
     // 游戏过程中，鼠标移动
     {
         // Cursor x is kept in 0..116 and y in 0..113, leaving room for the cursor image on the 128
