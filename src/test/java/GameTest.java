@@ -18,7 +18,7 @@ public class GameTest {
 		Emulator.launch();
 	}
 
-	/** J3: 开始 loads, runs the intro by itself or page by page with 5, then the first room and think 19. */
+	/** 开始 loads, runs the intro by itself or page by page with 5, then the first room and think 19. */
 	@Test
 	public void newGameIntroThenFirstRoom() {
 		Emulator.tap(Emulator.SOFT_LEFT);
@@ -34,7 +34,7 @@ public class GameTest {
 		assertEquals(55, Emulator.status());
 	}
 
-	/** J4: 继续 with no save starts a new game; with a save it restores room, items and branch. */
+	/** 继续 with no save starts a new game; with a save it restores room, items and branch. */
 	@Test
 	public void continueLoadsTheSaveOrStartsANewGame() throws Exception {
 		try {
@@ -65,7 +65,7 @@ public class GameTest {
 		assertEquals(2, Emulator.i("flow"));
 	}
 
-	/** J19: the in-game menu's entries: back to the game, help, save to "gamep", back to the menu. */
+	/** The in-game menu's entries: back to the game, help, save to "gamep", back to the menu. */
 	@Test
 	public void inGameMenu() throws Exception {
 		Emulator.newGame();
@@ -100,7 +100,7 @@ public class GameTest {
 		Emulator.waitStatus(20);
 	}
 
-	/** J20: the right soft key, or the phone hiding the game, pauses; the right soft key goes back. */
+	/** The right soft key, or the phone hiding the game, pauses; the right soft key goes back. */
 	@Test
 	public void pauseAndResume() throws Exception {
 		Emulator.newGame();

@@ -15,7 +15,7 @@ public class MenuTest {
 		Emulator.launch();
 	}
 
-	/** J2: left and right cycle the six entries both ways; the left soft key opens the chosen one. */
+	/** Left and right cycle the six entries both ways; the left soft key opens the chosen one. */
 	@Test
 	public void menuEntriesCycleAndOpen() {
 		List<String> shown = new ArrayList<>();
@@ -32,7 +32,7 @@ public class MenuTest {
 		Emulator.waitStatus(37);
 	}
 
-	/** J5: 帮助 shows paged help; down and up turn pages, the left soft key goes back to the menu. */
+	/** 帮助 shows paged help; down and up turn pages, the left soft key goes back to the menu. */
 	@Test
 	public void helpPagesAndBack() {
 		Emulator.tap(Emulator.RIGHT);
@@ -50,7 +50,7 @@ public class MenuTest {
 		Emulator.waitStatus(20);
 	}
 
-	/** J6: up/down move between the rows, left/right on row 0 turn the sound off and on. */
+	/** Up/down move between the rows, left/right on row 0 turn the sound off and on. */
 	@Test
 	public void optionsTurnSoundOffAndOn() {
 		List<String> log = new ArrayList<>();
@@ -74,7 +74,7 @@ public class MenuTest {
 		Emulator.waitStatus(20);
 	}
 
-	/** J7: 关于 shows the version and contact screen; the left soft key goes back. */
+	/** 关于 shows the version and contact screen; the left soft key goes back. */
 	@Test
 	public void aboutAndBack() {
 		Emulator.tap(Emulator.LEFT);

@@ -16,7 +16,7 @@ public class PuzzleTest {
 		return (Emulator.i(name) >> shift) & mask;
 	}
 
-	/** J14: item 31 on the bookcase opens the books; 0 leaves, 5 swaps, the right order picks branch 1. */
+	/** Item 31 on the bookcase opens the books; 0 leaves, 5 swaps, the right order picks branch 1. */
 	@Test
 	public void bookPuzzle() {
 		Emulator.openBooks();
@@ -38,7 +38,7 @@ public class PuzzleTest {
 		assertTrue(Emulator.holds(32));
 	}
 
-	/** J15: 拉动 on the blind darkens the bedroom and lets the switch open the light lock; again brightens it. */
+	/** 拉动 on the blind darkens the bedroom and lets the switch open the light lock; again brightens it. */
 	@Test
 	public void blindDarkensAndOpensTheLightLock() {
 		Emulator.ints("items")[19] = (Integer) Emulator.call("setBit3", 0, 0, 1, 0, 0, 1);
@@ -61,7 +61,7 @@ public class PuzzleTest {
 		assertEquals(62, Emulator.status());
 	}
 
-	/** J16: the right light counts show the coffer code on the bedroom wall. */
+	/** The right light counts show the coffer code on the bedroom wall. */
 	@Test
 	public void lightLockShowsTheCode() {
 		Emulator.openLightLock();
@@ -79,7 +79,7 @@ public class PuzzleTest {
 		assertEquals(code, Emulator.screen());
 	}
 
-	/** J17: item 57 on the clock; the time 10:15 slides the cabinet aside and shows the coffer. */
+	/** Item 57 on the clock; the time 10:15 slides the cabinet aside and shows the coffer. */
 	@Test
 	public void clockSlidesTheCabinet() {
 		Emulator.openClock();
@@ -99,7 +99,7 @@ public class PuzzleTest {
 		Emulator.pointAt(24);
 	}
 
-	/** J18: the coffer: 5 steps on, 0 steps back, the right code plays the ending, then the main menu. */
+	/** The coffer: 5 steps on, 0 steps back, the right code plays the ending, then the main menu. */
 	@Test
 	public void cofferOpensTheEnding() {
 		Emulator.openCoffer();

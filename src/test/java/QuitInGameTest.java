@@ -3,7 +3,7 @@ import org.microemu.MIDletBridge;
 
 public class QuitInGameTest {
 
-	/** J8: 退出游戏 in the in-game menu ends the MIDlet too. */
+	/** 退出游戏 in the in-game menu ends the MIDlet too. */
 	@Test
 	public void quitFromInGameMenu() throws Exception {
 		Emulator.launch();

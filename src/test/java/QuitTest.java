@@ -5,7 +5,7 @@ import org.microemu.MIDletBridge;
 
 public class QuitTest {
 
-	/** J8: 退出 in the main menu ends the MIDlet, and the emulator shows its launcher. */
+	/** 退出 in the main menu ends the MIDlet, and the emulator shows its launcher. */
 	@Test
 	public void quitFromMainMenu() throws Exception {
 		Emulator.launch();

@@ -13,7 +13,7 @@ public class RoomTest {
 		Emulator.newGame();
 	}
 
-	/** J9: arrows move the cursor; it becomes a hand over an object, an arrow at an edge; 5 turns the view. */
+	/** Arrows move the cursor; it becomes a hand over an object, an arrow at an edge; 5 turns the view. */
 	@Test
 	public void exploreMovesCursorAndTurnsViews() {
 		int[] mouse = Emulator.ints("mouse");
@@ -31,7 +31,7 @@ public class RoomTest {
 		assertEquals("the parlor's views form a ring", 3, Emulator.i("CurrentScreen"));
 	}
 
-	/** J10: doors lead parlor ↔ bedroom; the washroom opens only once the key (item 30) is held. */
+	/** Doors lead parlor ↔ bedroom; the washroom opens only once the key (item 30) is held. */
 	@Test
 	public void doorsBetweenRooms() {
 		Emulator.view(3);
@@ -53,7 +53,7 @@ public class RoomTest {
 		assertEquals(8, Emulator.i("CurrentScreen"));
 	}
 
-	/** J11: 调查 shows the name, the text page by page, then event() takes the item. */
+	/** 调查 shows the name, the text page by page, then event() takes the item. */
 	@Test
 	public void investigateTakesAnItem() {
 		Emulator.view(4);
@@ -72,7 +72,7 @@ public class RoomTest {
 			assertTrue("the taken book is no longer an object", area == 0 || (area & 63) != 31);
 	}
 
-	/** J12: the bag: 5 marks, 调查 shows the item's text, 使用 uses it on the object, 组合 combines, 取消 leaves. */
+	/** The bag: 5 marks, 调查 shows the item's text, 使用 uses it on the object, 组合 combines, 取消 leaves. */
 	@Test
 	public void itemBag() {
 		Emulator.give(40);
@@ -114,7 +114,7 @@ public class RoomTest {
 		Emulator.waitStatus(55);
 	}
 
-	/** J13: a thought shows its text, then the state the code names: the room, or the puzzle for think 1. */
+	/** A thought shows its text, then the state the code names: the room, or the puzzle for think 1. */
 	@Test
 	public void thoughtsLeadOn() {
 		Emulator.give(41);

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class StartTest {
 
-	/** J1: the MIDlet shows the logo, the loading bar with its moving lines, then the main menu. */
+	/** The MIDlet shows the logo, the loading bar with its moving lines, then the main menu. */
 	@Test
 	public void startReachesTheMainMenu() throws Exception {
 		List<Integer> seen = new ArrayList<>();
