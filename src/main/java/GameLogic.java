@@ -925,8 +925,6 @@ class GameLogic extends FullCanvas implements Runnable {
             for (int j = 0; j < 3; j++)
                 drawDialogFrame(0, 4 + j * 35, 128, 31, 206, 207, 156);
 
-            int buttonWidth = 10;
-            int buttonHeight = 25;
             _g.drawImage(img_goods[25], 4, 11, 20);
             dg.drawImage(img_goods[25], 28, 11, Graphics.LEFT | Graphics.TOP,
                     DirectGraphics.FLIP_HORIZONTAL);
@@ -1100,7 +1098,6 @@ class GameLogic extends FullCanvas implements Runnable {
      */
     private void loadMenuImg() {
         int i;
-        i = 0;
         // Every image array must already be allocated, since each one is walked here. All sets are
         // dropped before any menu image is created, so the old and new sets never have to fit in
         // memory together.
@@ -3058,7 +3055,6 @@ class GameLogic extends FullCanvas implements Runnable {
     private void drawInfo(Graphics g, String str, int x, int y, int fontw,
             int fonth, int r, int green, int b) {
 
-        DirectUtils.getDirectGraphics(g);
         int s2 = fontw;
         int s;
         int s1 = fonth;
