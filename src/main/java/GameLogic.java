@@ -406,7 +406,7 @@ class GameLogic extends FullCanvas implements Runnable {
 
 				case GAME_CONTINUE:
 					// 存档存在则读档，否则开始新游戏
-					boolean game_exit = true;
+					boolean save_exists = true;
 					try {
 						// Opening with createIfNecessary false throws when the store doesn't
 						// exist, so this only tests whether a save exists. The store is closed
@@ -414,9 +414,9 @@ class GameLogic extends FullCanvas implements Runnable {
 						rStore = RecordStore.openRecordStore("gamep", false);
 						rStore.closeRecordStore();
 					} catch (Exception ex) {
-						game_exit = false;
+						save_exists = false;
 					} finally {
-						if (game_exit == false) {
+						if (save_exists == false) {
 							gamestatus = GAME_NEW;
 						} else {
 							initStage();
